@@ -41,8 +41,8 @@ public class EarnFragment extends Fragment {
         checkin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getLifecycleActivity() is used as the Context for the Intent.
-                Intent i = new Intent(getLifecycleActivity(), DailyCheckInActivity.class);
+                // getActivity() is used as the Context for the Intent.
+                Intent i = new Intent(getActivity(), DailyCheckInActivity.class);
                 startActivity(i);
             }
         });
@@ -50,7 +50,7 @@ public class EarnFragment extends Fragment {
         watchVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getLifecycleActivity(), WatchVideoActivity.class);
+                Intent i = new Intent(getActivity(), WatchVideoActivity.class);
                 startActivity(i);
             }
         });
@@ -82,7 +82,7 @@ public class EarnFragment extends Fragment {
         captcha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getLifecycleActivity(), CaptchaActivity.class);
+                Intent i = new Intent(getActivity(), CaptchaActivity.class);
                 startActivity(i);
             }
         });
