@@ -68,7 +68,7 @@ public class AccountsTest extends AppTestCase {
     }
 
     @Test
-    public void signUpChecksItsFieldsInOrder() {
+    public void fieldChecksShowTheirAlertsInOrder() {
         CreateAccountActivity activity = Robolectric.setupActivity(CreateAccountActivity.class);
         activity.findViewById(R.id.createBtn).performClick();
         assertEquals("Email field can not be empty", alert());
@@ -81,5 +81,10 @@ public class AccountsTest extends AppTestCase {
         type(activity, R.id.pwdEdt, "secret");
         activity.findViewById(R.id.createBtn).performClick();
         assertEquals("Password is not matching", alert());
+
+        logIn("", "secret");
+        assertEquals("Email field can not be empty", alert());
+        logIn("a@example.com", "");
+        assertEquals("Password field can not be empty", alert());
     }
 }
