@@ -74,44 +74,62 @@ public class CreateAccountActivity extends AppCompatActivity {
                 } else {
 
                     progressBar.setVisibility(View.VISIBLE);
-                    List<ParseUser> userList = new ArrayList<>();
-                    // Both queries are blocking find() calls made on the click thread.
-                    try {
-                        userList.addAll(ParseUser.getQuery().whereEqualTo("username", email).find());
-                        userList.addAll(ParseUser.getQuery().whereEqualTo("email", email).find());
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-                    // An email counts as taken if it matches any user's username or email.
-                    if (userList.size() == 0) {
-                        ParseUser user = new ParseUser();
-                        user.setEmail(email);
-                        user.setUsername(email);
-                        user.setPassword(password);
-                        user.put("Mobile", mobile);
-                        user.signUpInBackground(new SignUpCallback() {
-                            @Override
-                            public void done(ParseException e) {
-
-                                // The callback hides the spinner on both success and failure.
-                                progressBar.setVisibility(View.GONE);
-                                if (e == null) {
-                                    Toast.makeText(CreateAccountActivity.this, "Registered successfully", Toast.LENGTH_SHORT).show();
-                                    Intent i = new Intent(CreateAccountActivity.this, LoginActivity.class);
-                                    startActivity(i);
-                                    // After a successful sign-up the user goes to the login screen
-                                    // instead of entering the app.
-                                    finish();
-                                } else {
-                                    Toast.makeText(CreateAccountActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-                                }
-
+                    final List<ParseUser> userList = new ArrayList<>();
+                    // Both queries are blocking find() calls, so they run on a thread of their own
+                    // and the answer is handled back on the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ParseException error = null;
+                            try {
+                                userList.addAll(ParseUser.getQuery().whereEqualTo("username", email).find());
+                                userList.addAll(ParseUser.getQuery().whereEqualTo("email", email).find());
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                                error = e;
                             }
-                        });
-                    } else {
-                        progressBar.setVisibility(View.GONE);
-                        Utils.showAlert("User Already registered", CreateAccountActivity.this);
-                    }
+                            final ParseException queryError = error;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A failed check stops the sign-up with its message. An email
+                                    // counts as taken if it matches any user's username or email.
+                                    if (queryError != null) {
+                                        progressBar.setVisibility(View.GONE);
+                                        Utils.showAlert(queryError.getMessage(), CreateAccountActivity.this);
+                                    } else if (userList.size() == 0) {
+                                        ParseUser user = new ParseUser();
+                                        user.setEmail(email);
+                                        user.setUsername(email);
+                                        user.setPassword(password);
+                                        user.put("Mobile", mobile);
+                                        user.signUpInBackground(new SignUpCallback() {
+                                            @Override
+                                            public void done(ParseException e) {
+
+                                                // The callback hides the spinner on both success and failure.
+                                                progressBar.setVisibility(View.GONE);
+                                                if (e == null) {
+                                                    Toast.makeText(CreateAccountActivity.this, "Registered successfully", Toast.LENGTH_SHORT).show();
+                                                    Intent i = new Intent(CreateAccountActivity.this, LoginActivity.class);
+                                                    startActivity(i);
+                                                    // After a successful sign-up the user goes to the login screen
+                                                    // instead of entering the app.
+                                                    finish();
+                                                } else {
+                                                    Toast.makeText(CreateAccountActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                                }
+
+                                            }
+                                        });
+                                    } else {
+                                        progressBar.setVisibility(View.GONE);
+                                        Utils.showAlert("User Already registered", CreateAccountActivity.this);
+                                    }
+                                }
+                            });
+                        }
+                    }).start();
 
 
                 }

@@ -1,9 +1,11 @@
 package gonext.bible.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.parse.AppTestCase;
@@ -56,7 +58,11 @@ public class AccountsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(created).getNextStartedActivity().getComponent().getClassName());
 
-        signUp(email);
+        // The existence check runs off the UI thread: the tap returns with the spinner showing.
+        CreateAccountActivity again = signUp(email);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.progressBar).getVisibility());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("User Already registered", alert());
 
         LoginActivity wrong = logIn(email, "wrong");
