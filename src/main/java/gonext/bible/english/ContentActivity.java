@@ -60,8 +60,8 @@ public class ContentActivity extends BibleActivity {
         dBservice = new DBservice(ContentActivity.this);
         sharedPreferences = getSharedPreferences("bible", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        TextView title = (TextView) findViewById(R.id.title);
-        recyclerView = (RecyclerView) findViewById(R.id.category_list);
+        TextView title = findViewById(R.id.title);
+        recyclerView = findViewById(R.id.category_list);
         type = getIntent().getStringExtra("type");
         final String key = getIntent().getStringExtra("key");
         // Adapter position to scroll to on open; 0 when the extra is absent.
@@ -69,16 +69,16 @@ public class ContentActivity extends BibleActivity {
         // -1 when no "id" extra was passed; handed to the adapter unchanged.
         int id = getIntent().getIntExtra("id", -1);
         final List<BibleContent> bibleContents = dBservice.getContent(type, key);
-        jumpImage = (ImageView) findViewById(R.id.jump);
-        ImageView zoomIcon = (ImageView) findViewById(R.id.zoom_icon);
-        ImageButton plus = (ImageButton) findViewById(R.id.plus);
-        ImageButton minus = (ImageButton) findViewById(R.id.minus);
-        final TextView zoomText = (TextView) findViewById(R.id.zoom_text);
+        jumpImage = findViewById(R.id.jump);
+        ImageView zoomIcon = findViewById(R.id.zoom_icon);
+        ImageButton plus = findViewById(R.id.plus);
+        ImageButton minus = findViewById(R.id.minus);
+        final TextView zoomText = findViewById(R.id.zoom_text);
         // Zoom is stored as a level from 1 to 5 and defaults to 1; the text size passed to the
         // adapter is the level plus 15, so 16 to 20.
         zoomText.setText(String.valueOf(sharedPreferences.getInt("zoom", 1)));
 
-        final RelativeLayout zoomLayout = (RelativeLayout) findViewById(R.id.zoom_layout);
+        final RelativeLayout zoomLayout = findViewById(R.id.zoom_layout);
         zoomIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ContentActivity extends BibleActivity {
         // An empty filter fills the adapter's shown list with every verse.
         contentAdapter.getFilter().filter("");
 
-        final EditText searchEditText = (EditText) findViewById(R.id.search);
+        final EditText searchEditText = findViewById(R.id.search);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

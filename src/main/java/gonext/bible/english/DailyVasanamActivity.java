@@ -37,7 +37,7 @@ public class DailyVasanamActivity extends AppCompatActivity {
         pd = findViewById(R.id.progress);
         pd.setVisibility(View.VISIBLE);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
 
 
         webView.getSettings().setLoadWithOverviewMode(true);
