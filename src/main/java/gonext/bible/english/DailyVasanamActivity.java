@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class DailyVasanamActivity extends AppCompatActivity {
 
-    private ProgressBar pd;
+    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class DailyVasanamActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        pd = findViewById(R.id.progress);
-        pd.setVisibility(View.VISIBLE);
+        progressBar = findViewById(R.id.progress);
+        progressBar.setVisibility(View.VISIBLE);
 
         WebView webView = findViewById(R.id.webView);
 
@@ -45,14 +45,14 @@ public class DailyVasanamActivity extends AppCompatActivity {
         // JavaScript is turned on for the loaded page.
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.setWebChromeClient(new BibleWebviewClient());
+        webView.setWebChromeClient(new BibleWebChromeClient());
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
                 // Hides the progress bar once the page finishes loading; the progress value itself
-                // is set by BibleWebviewClient.
-                pd.setVisibility(View.GONE);
+                // is set by BibleWebChromeClient.
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -106,18 +106,13 @@ public class DailyVasanamActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite its name this is a WebChromeClient; it copies load progress from 0 to 100 into the
-     * progress bar.
+     * Copies load progress from 0 to 100 into the progress bar.
      */
-    private class BibleWebviewClient extends WebChromeClient {
-        public BibleWebviewClient() {
-            super();
-        }
-
+    private class BibleWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            pd.setProgress(newProgress);
+            progressBar.setProgress(newProgress);
         }
     }
 }
