@@ -46,9 +46,6 @@ public class ContentActivity extends BibleActivity {
     private ImageView jumpImage;
     private SharedPreferences sharedPreferences;
 
-    public ContentActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -227,11 +224,10 @@ public class ContentActivity extends BibleActivity {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        JSONObject item = null;
                         try {
                             // The dialog rows were added in jsonArray order, so "which" is also
                             // the array index.
-                            item = jsonArray.getJSONObject(which);
+                            JSONObject item = jsonArray.getJSONObject(which);
 
                             linearLayoutManager.scrollToPositionWithOffset(item.getInt("index"), 20);
                         } catch (Exception e) {
