@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.parse.SignUpCallback;
 
@@ -74,62 +76,50 @@ public class CreateAccountActivity extends AppCompatActivity {
                 } else {
 
                     progressBar.setVisibility(View.VISIBLE);
-                    final List<ParseUser> userList = new ArrayList<>();
-                    // Both queries are blocking find() calls, so they run on a thread of their own
-                    // and the answer is handled back on the UI thread.
-                    new Thread(new Runnable() {
+                    // Both queries run in the background as one; the answer comes back on the UI
+                    // thread.
+                    List<ParseQuery<ParseUser>> queries = new ArrayList<>();
+                    queries.add(ParseUser.getQuery().whereEqualTo("username", email));
+                    queries.add(ParseUser.getQuery().whereEqualTo("email", email));
+                    ParseQuery.or(queries).findInBackground(new FindCallback<ParseUser>() {
                         @Override
-                        public void run() {
-                            ParseException error = null;
-                            try {
-                                userList.addAll(ParseUser.getQuery().whereEqualTo("username", email).find());
-                                userList.addAll(ParseUser.getQuery().whereEqualTo("email", email).find());
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                                error = e;
-                            }
-                            final ParseException queryError = error;
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // A failed check stops the sign-up with its message. An email
-                                    // counts as taken if it matches any user's username or email.
-                                    if (queryError != null) {
-                                        progressBar.setVisibility(View.GONE);
-                                        Utils.showAlert(queryError.getMessage(), CreateAccountActivity.this);
-                                    } else if (userList.size() == 0) {
-                                        ParseUser user = new ParseUser();
-                                        user.setEmail(email);
-                                        user.setUsername(email);
-                                        user.setPassword(password);
-                                        user.put("Mobile", mobile);
-                                        user.signUpInBackground(new SignUpCallback() {
-                                            @Override
-                                            public void done(ParseException e) {
+                        public void done(List<ParseUser> userList, ParseException e) {
+                            // A failed check stops the sign-up with its message. An email
+                            // counts as taken if it matches any user's username or email.
+                            if (e != null) {
+                                progressBar.setVisibility(View.GONE);
+                                Utils.showAlert(e.getMessage(), CreateAccountActivity.this);
+                            } else if (userList.size() == 0) {
+                                ParseUser user = new ParseUser();
+                                user.setEmail(email);
+                                user.setUsername(email);
+                                user.setPassword(password);
+                                user.put("Mobile", mobile);
+                                user.signUpInBackground(new SignUpCallback() {
+                                    @Override
+                                    public void done(ParseException e) {
 
-                                                // The callback hides the spinner on both success and failure.
-                                                progressBar.setVisibility(View.GONE);
-                                                if (e == null) {
-                                                    Toast.makeText(CreateAccountActivity.this, "Registered successfully", Toast.LENGTH_SHORT).show();
-                                                    Intent i = new Intent(CreateAccountActivity.this, LoginActivity.class);
-                                                    startActivity(i);
-                                                    // After a successful sign-up the user goes to the login screen
-                                                    // instead of entering the app.
-                                                    finish();
-                                                } else {
-                                                    Toast.makeText(CreateAccountActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-                                                }
-
-                                            }
-                                        });
-                                    } else {
+                                        // The callback hides the spinner on both success and failure.
                                         progressBar.setVisibility(View.GONE);
-                                        Utils.showAlert("User Already registered", CreateAccountActivity.this);
+                                        if (e == null) {
+                                            Toast.makeText(CreateAccountActivity.this, "Registered successfully", Toast.LENGTH_SHORT).show();
+                                            Intent i = new Intent(CreateAccountActivity.this, LoginActivity.class);
+                                            startActivity(i);
+                                            // After a successful sign-up the user goes to the login screen
+                                            // instead of entering the app.
+                                            finish();
+                                        } else {
+                                            Toast.makeText(CreateAccountActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                        }
+
                                     }
-                                }
-                            });
+                                });
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                Utils.showAlert("User Already registered", CreateAccountActivity.this);
+                            }
                         }
-                    }).start();
+                    });
 
 
                 }
